@@ -95,7 +95,7 @@ public class EnchantCommand {
         Set<String> blacklist = BlacklistManager.getBlacklist();
         
         if (blacklist.isEmpty()) {
-            sendMessage(ctx, TextFormatting.YELLOW + "La blacklist estÃ¡ vacÃ­a");
+            sendMessage(ctx, TextFormatting.YELLOW + "La blacklist está vacía");
             return 1;
         }
 
@@ -103,7 +103,7 @@ public class EnchantCommand {
         
         for (String enchant : blacklist) {
             // Clicking only pre-fills the remove command in chat; the user still has to send it.
-            ITextComponent msg = new StringTextComponent(TextFormatting.GRAY + " â€¢ " + enchant)
+            ITextComponent msg = new StringTextComponent(TextFormatting.GRAY + " • " + enchant)
                     .func_240700_a_(style -> style
                             .func_240715_a_(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/enchantremover remove " + enchant))
                             .func_240716_a_(new HoverEvent(HoverEvent.Action.field_230550_a_, new StringTextComponent(TextFormatting.RED + "Click para remover"))));
@@ -130,7 +130,7 @@ public class EnchantCommand {
      */
     private static int reloadConfig(CommandContext<CommandSource> ctx) {
         BlacklistManager.load();
-        sendMessage(ctx, TextFormatting.GREEN + "ConfiguraciÃ³n recargada. " + BlacklistManager.getBlacklist().size() + " encantamientos en blacklist");
+        sendMessage(ctx, TextFormatting.GREEN + "Configuración recargada. " + BlacklistManager.getBlacklist().size() + " encantamientos en blacklist");
         return 1;
     }
 

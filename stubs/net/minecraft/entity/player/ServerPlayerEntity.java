@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ServerPlayerEntity.
+package net.minecraft.entity.player;
+
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.play.ServerPlayNetHandler;
+import net.minecraft.world.server.ServerWorld;
+
+public class ServerPlayerEntity extends PlayerEntity {
+
+    public final ServerPlayNetHandler field_71135_a = new ServerPlayNetHandler(new NetworkManager());
+
+    public ServerPlayerEntity(ServerWorld world) {
+        super(world);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge's NetworkEvent.
+package net.minecraftforge.fml.network;
+
+public class NetworkEvent {
+
+    public static class Context {
+
+        public boolean packetHandled;
+
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean packetHandled) {
+            this.packetHandled = packetHandled;
+        }
+    }
+}
