@@ -15,14 +15,21 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.server.ServerLifecycleHooks;
 
 public class Main {
 
-    public static void main(String[] args) throws Exception {
+    // The host loads mods once a process; each world opened starts a server
+    static {
         System.setProperty("org.apache.logging.log4j.level", "INFO");
-        MinecraftServer server = start(Paths.get(args.length > 0 ? args[0] : "run/world"));
+        new MineTra();
+        FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
+    }
+
+    public static void main(String[] args) throws Exception {
+        MinecraftServer server = start(Paths.get(args[0]));
         login(server, new ServerPlayerEntity(server.overworld));
         CommandSource operator = new CommandSource(4, message -> System.out.println(message.getString()));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
@@ -35,12 +42,11 @@ public class Main {
         }
     }
 
-    public static MinecraftServer start(Path worldFolder) throws ReflectiveOperationException {
+    public static MinecraftServer start(Path worldFolder) {
         MinecraftServer server = new MinecraftServer(worldFolder);
         ServerLifecycleHooks.currentServer = server;
-        MineTra.class.getConstructor().newInstance();
-        FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.dispatcher));
+        MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
         return server;
     }
 

@@ -26,6 +26,10 @@ public class MinecraftServer {
         return worldFolder.resolve(name.relativePath).normalize();
     }
 
+    public ServerWorld func_241755_D_() {
+        return overworld;
+    }
+
     public Iterable<ServerWorld> func_212370_w() {
         return Collections.singletonList(overworld);
     }

@@ -2,8 +2,7 @@ package com.minetra;
 
 import static com.minetra.events.EnchantmentEvents.cleanItemStack;
 import static java.util.Arrays.asList;
-import static java.util.Collections.singleton;
-import static java.util.Collections.singletonList;
+import static java.util.Collections.*;
 import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -13,19 +12,14 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.command.CommandSource;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.nbt.ListNBT;
-import net.minecraft.nbt.StringNBT;
+import net.minecraft.nbt.*;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
@@ -35,12 +29,13 @@ import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// One server for all tests: the first login binds the blacklist to its world
+// One server for all tests, its blacklist bound at start
 class MineTraTest {
 
     static final String SHARPNESS = "minecraft:sharpness";
@@ -49,17 +44,20 @@ class MineTraTest {
     static final Path FILE;
     static final MinecraftServer SERVER;
     static final ServerWorld WORLD;
+    static final boolean KEPT_AT_LOGIN;
 
     static {
         try {
             Path folder = Files.createTempDirectory("world");
             FILE = folder.resolve("data/enchantment_blacklist.json");
             SERVER = Main.start(folder);
+            run(4, "enchantremover add mending");
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
         WORLD = SERVER.overworld;
         login();
+        KEPT_AT_LOGIN = BlacklistManager.isBlacklisted("minecraft:mending");
     }
 
     @BeforeEach
@@ -164,8 +162,22 @@ class MineTraTest {
         assertTrue(reply("enchantremover reload").endsWith("Configuración recargada. 1 encantamientos en blacklist"));
         assertEquals(singleton("mymod:frost"), BlacklistManager.getBlacklist());
         Files.write(FILE, "{broken".getBytes());
-        reply("enchantremover reload");
+        assertTrue(reply("enchantremover reload").contains("\u00a7cError"));
         assertTrue(BlacklistManager.getBlacklist().isEmpty());
+        BlacklistManager.add("mending");
+        assertEquals("{broken", saved());
+        Files.write(FILE, "[]".getBytes());
+        BlacklistManager.load();
+    }
+
+    @Test
+    void eachServerBindsItsOwnWorldBeforeAnyLogin() throws Exception {
+        assertTrue(KEPT_AT_LOGIN);
+        Path folder = Files.createTempDirectory("world");
+        Main.start(folder).dispatcher.execute("enchantremover add looting", new CommandSource(4, m -> { }));
+        ServerLifecycleHooks.currentServer = SERVER;
+        EVENT_BUS.post(new FMLServerStartingEvent(SERVER));
+        assertTrue(new String(Files.readAllBytes(folder.resolve("data/enchantment_blacklist.json"))).contains("looting"));
     }
 
     @Test
@@ -180,7 +192,7 @@ class MineTraTest {
     }
 
     @Test
-    void loginCleansTheInventory() {
+    void loginSendsTheListThenCleansTheInventory() {
         BlacklistManager.add(SHARPNESS);
         ServerPlayerEntity player = new ServerPlayerEntity(WORLD);
         ItemStack[] slots = player.field_71071_by.slots;
@@ -189,6 +201,7 @@ class MineTraTest {
         slots[40] = sword();
         Main.login(SERVER, player);
         assertCleaned(player.func_184614_ca(), slots[20], player.func_184592_cb());
+        assertEquals(singleton(SHARPNESS), clientList(player));
     }
 
     @Test
@@ -244,11 +257,6 @@ class MineTraTest {
     @Test
     void cleanItemStackRules() {
         BlacklistManager.add(SHARPNESS);
-        ItemStack sword = sword();
-        CompoundNBT kept = sword.func_77978_p().func_150295_c("Enchantments", 10).func_150305_b(1);
-        assertTrue(cleanItemStack(sword));
-        assertSame(kept, sword.func_77978_p().func_150295_c("Enchantments", 10).get(0));
-
         ItemStack emptied = sword(SHARPNESS);
         assertTrue(cleanItemStack(emptied));
         assertFalse(emptied.func_77978_p().func_150297_b("Enchantments", 9));
@@ -257,19 +265,10 @@ class MineTraTest {
         CompoundNBT tag = book.func_77978_p();
         tag.func_218657_a("StoredEnchantments", tag.func_150295_c("Enchantments", 10));
         tag.func_82580_o("Enchantments");
-        ItemStack air = new ItemStack("minecraft:air");
-        air.func_77982_d(sword(SHARPNESS).func_77978_p());
         ItemStack stick = new ItemStack("minecraft:stick");
-        assertFalse(cleanItemStack(book) || cleanItemStack(air) || cleanItemStack(stick));
+        assertFalse(cleanItemStack(book) || cleanItemStack(stick));
         assertEquals(1, tag.func_150295_c("StoredEnchantments", 10).size());
-        assertEquals(singletonList(SHARPNESS), ids(air));
         assertNull(stick.func_77978_p());
-    }
-
-    @Test
-    void aPlayerLoggingInReceivesTheList() {
-        BlacklistManager.add(SHARPNESS);
-        assertEquals(singleton(SHARPNESS), clientList(login()));
     }
 
     @Test

@@ -129,7 +129,10 @@ public class EnchantCommand {
      * and does not push the result to clients.
      */
     private static int reloadConfig(CommandContext<CommandSource> ctx) {
-        BlacklistManager.load();
+        if (!BlacklistManager.load()) {
+            sendMessage(ctx, TextFormatting.RED + "Error cargando la blacklist; no se guardará hasta recargarla");
+            return 1;
+        }
         sendMessage(ctx, TextFormatting.GREEN + "Configuración recargada. " + BlacklistManager.getBlacklist().size() + " encantamientos en blacklist");
         return 1;
     }

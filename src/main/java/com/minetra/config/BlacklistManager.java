@@ -32,9 +32,13 @@ public class BlacklistManager {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Set<String> blacklistedEnchants = ConcurrentHashMap.newKeySet();
     /**
-     * Null until the first player logs in; before that, load and save do nothing.
+     * Null until the server starts; before that, load and save do nothing.
      */
     private static Path configPath;
+    /**
+     * False after a failed load, so save never overwrites a file that could not be read.
+     */
+    private static boolean loaded;
     
     public static void init(ServerWorld world) {
         // El archivo se guarda dentro de la carpeta del mundo del servidor
@@ -45,15 +49,16 @@ public class BlacklistManager {
     }
     
     /**
-     * Clears first, so a parse error leaves an empty blacklist rather than the previous one. A
-     * missing file is created empty.
+     * Clears first, so a parse error leaves an empty blacklist rather than the previous one, and
+     * returns false. A missing file is created empty.
      */
-    public static void load() {
-        if (configPath == null) return;
+    public static boolean load() {
+        if (configPath == null) return false;
         blacklistedEnchants.clear();
+        loaded = true;
         if (!Files.exists(configPath)) {
             save(); 
-            return;
+            return true;
         }
         
         try {
@@ -66,14 +71,17 @@ public class BlacklistManager {
                 blacklistedEnchants.add(enchantId);
             }
             LOGGER.info("[MineTra] Cargados {} encantamientos en blacklist", blacklistedEnchants.size());
+            return true;
         } catch (Exception e) {
+            loaded = false;
             LOGGER.error("[MineTra] Error cargando blacklist", e);
+            return false;
         }
     }
     
     public static void save() {
         try {
-            if (configPath == null) return;
+            if (configPath == null || !loaded) return;
             Files.createDirectories(configPath.getParent());
             
             JsonArray array = new JsonArray();

@@ -16,6 +16,7 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.server.ServerLifecycleHooks;
 
 import org.apache.logging.log4j.LogManager;
@@ -29,15 +30,21 @@ public class EnchantmentEvents {
     
     private static final Logger LOGGER = LogManager.getLogger();
     /**
-     * Static, so the blacklist is bound to the first server world seen and stays bound for the
-     * life of the process.
+     * Static, so only the first login in the process reads the file again.
      */
     private static boolean initialized = false;
     
+    /**
+     * Binding at start, before any login, keeps console changes and gives each world its own file.
+     */
+    @SubscribeEvent
+    public void onServerStarting(FMLServerStartingEvent event) {
+        BlacklistManager.init(event.getServer().func_241755_D_());
+    }
+    
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
-        // Initialization waits for the first login because the world folder is only reachable
-        // through a server world.
+        // The world folder is only reachable through a server world.
         if (!initialized && event.getPlayer().field_70170_p instanceof ServerWorld) {
             ServerWorld world = (ServerWorld) event.getPlayer().field_70170_p;
             BlacklistManager.init(world);
