@@ -69,8 +69,7 @@ public class EnchantmentEvents {
         Entity entity = event.getEntity();
         
         if (entity instanceof LivingEntity) {
-            LivingEntity living = (LivingEntity) entity;
-            cleanEntityEquipment(living);
+            cleanEntityEquipment((LivingEntity) entity);
         }
         
         if (entity instanceof ItemEntity) {
@@ -98,10 +97,8 @@ public class EnchantmentEvents {
         if (event.getEntityLiving().field_70170_p.func_201670_d()) return;
         if (BlacklistManager.getBlacklist().isEmpty()) return;
         
-        java.util.Collection<ItemEntity> drops = event.getDrops();
-        for (ItemEntity drop : drops) {
-            ItemStack stack = drop.func_92059_d();
-            cleanItemStack(stack);
+        for (ItemEntity drop : event.getDrops()) {
+            cleanItemStack(drop.func_92059_d());
         }
     }
     
